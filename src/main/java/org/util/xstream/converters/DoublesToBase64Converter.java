@@ -36,9 +36,9 @@ public class DoublesToBase64Converter extends AbstractSingleValueConverter {
 
 	@Override
 	public Object fromString(String str) {
-		// Splits the decoded text on commas and parses each part, so {1.5, 2.0} round-trips
-		// through the text "1.5,2.0".
-		return Doubles.toArray(Lists.newArrayList(Iterables.transform(Splitter.on(',').split(decodeString(str)), new StringToDoubleFunction())));
+		// Splits the decoded text on commas and parses each non-empty part, so {1.5, 2.0} round-trips
+		// through the text "1.5,2.0" and an empty array through the empty text.
+		return Doubles.toArray(Lists.newArrayList(Iterables.transform(Splitter.on(',').omitEmptyStrings().split(decodeString(str)), new StringToDoubleFunction())));
 	}
 
 	private static String decodeString(String str) {
