@@ -64,8 +64,7 @@ public class DoublesToBase64Converter extends AbstractSingleValueConverter {
 	}
 
 	private String toString(double[] doubles) {
-		// 10: encoding options passed to Base64.encodeObject
-		return Base64.encodeObject(Joiner.on(",").join(Doubles.asList(doubles)), 10);
+		return Base64.encodeObject(Joiner.on(",").join(Doubles.asList(doubles)), Base64.GZIP | Base64.DONT_BREAK_LINES);
 	}
 
 	@Override

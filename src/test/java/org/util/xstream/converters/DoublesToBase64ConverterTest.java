@@ -28,6 +28,6 @@ public class DoublesToBase64ConverterTest {
 
 	@Test(expected = ConversionException.class)
 	public void refusesAnEncodedObjectThatIsNotAString() {
-		new DoublesToBase64Converter().fromString(Base64.encodeObject(Integer.valueOf(1), 10));
+		new DoublesToBase64Converter().fromString(Base64.encodeObject(Integer.valueOf(1), Base64.GZIP | Base64.DONT_BREAK_LINES));
 	}
 }
